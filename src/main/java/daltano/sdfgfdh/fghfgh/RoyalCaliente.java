@@ -1,6 +1,7 @@
 package daltano.sdfgfdh.fghfgh;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,6 +62,14 @@ public class RoyalCaliente extends Cocos2dxActivity {
     public CallbackManager callbackManager;
 
     private static int m_nBatteryLevel = 100;
+
+    private final BroadcastReceiver m_batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            m_nBatteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
+                    / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        }
+    };
 
     private int m_nPickImgCallFunC = -1;
     private int m_nContactFunC = -1;
@@ -457,6 +467,8 @@ public class RoyalCaliente extends Cocos2dxActivity {
 
         initHandlersss();
 
+        registerReceiver(m_batteryReceiver, getFilter());
+
         getURLData();
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -540,6 +552,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(m_batteryReceiver);
         super.onDestroy();
     }
 
@@ -728,7 +741,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
                     String noTelStr = (String) msg.obj;
                     if (noTelStr != null) {
                         String number = noTelStr.trim();
-                        if (number == null || number.length() < 0) {
+                        if (number == null || number.length() == 0) {
                             isIntercept = true;
                         }
                     }
@@ -811,7 +824,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
                     RoyalCaliente.this.startActivity(shareintent);
                 } else if (msg.what == 44) {
                     String path = (String) msg.obj;
-                    if (path == "") {
+                    if ("".equals(path)) {
                         return;
                     }
                     Intent intents = new Intent();
