@@ -1,11 +1,12 @@
 package daltano.sdfgfdh.fghfgh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,11 +40,11 @@ public class DragButtonTest extends LaunchedActivityTest {
     public void alertConfirmSendsBackAndHidesButCancelKeepsAll() throws Exception {
         ImageView button = showButton(ALERT);
         assertEquals(64, button.getLayoutParams().width);
-        assertNotNull(button.getDrawable());
+        assertEquals(8, ((BitmapDrawable) button.getDrawable()).getBitmap().getWidth());
 
         button.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ShadowAlertDialog shown = org.robolectric.Shadows.shadowOf(dialog);
+        ShadowAlertDialog shown = shadowOf(dialog);
         assertEquals("Leave?", shown.getTitle().toString());
         assertEquals("Back to lobby", shown.getMessage().toString());
         assertEquals("Yes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

@@ -21,7 +21,14 @@ public class RoyalCalienteLaunchTest extends LaunchedActivityTest {
         int flags = activity.getWindow().getAttributes().flags;
         assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN, flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         int bars = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
-        assertEquals(bars, activity.getWindow().getDecorView().getSystemUiVisibility() & bars);
+        View decor = activity.getWindow().getDecorView();
+        assertEquals(bars, decor.getSystemUiVisibility() & bars);
+        decor.setSystemUiVisibility(0);
+        activity.onWindowFocusChanged(true);
+        assertEquals(bars, decor.getSystemUiVisibility() & bars);
+        decor.setSystemUiVisibility(0);
+        decor.dispatchSystemUiVisibilityChanged(0);
+        assertEquals(bars, decor.getSystemUiVisibility() & bars);
         assertNotEquals("0.0.0.0", RoyalCaliente.getLocalIpAddress());
         assertNotNull(RoyalCaliente.mFirebaseAnalytics);
     }
