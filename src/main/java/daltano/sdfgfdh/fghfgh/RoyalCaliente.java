@@ -138,11 +138,11 @@ public class RoyalCaliente extends Cocos2dxActivity {
     public static boolean saveImgToSystemGallery_caliente(String szFilePath, String szTitle) {
         boolean bResult = false;
         try {
-            MediaStore.Images.Media.insertImage(RoyalCaliente.instance.getContentResolver(), szFilePath, szTitle, null);
-            // Returns true only when insertImage does not throw FileNotFoundException; the scan
-            // broadcast then asks the media scanner to index the same path as a file URI.
+            String szUri = MediaStore.Images.Media.insertImage(RoyalCaliente.instance.getContentResolver(), szFilePath, szTitle, null);
+            // Returns true only when insertImage stores the image and gives its URI; the scan
+            // broadcast asks the media scanner to index the same path as a file URI.
             RoyalCaliente.instance.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + szFilePath)));
-            bResult = true;
+            bResult = szUri != null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -603,8 +603,8 @@ public class RoyalCaliente extends Cocos2dxActivity {
     }
 
     /**
-     * Returns null for empty input, an empty client list or an empty oauth_client list. A
-     * JSONException keeps whatever keys were already stored and returns that partial map.
+     * Returns null for empty input, an empty client list, an empty oauth_client list or a
+     * JSONException such as a missing key.
      */
     public static Map<String, String> parse(String json, String packageName) {
         if (TextUtils.isEmpty(json) || TextUtils.isEmpty(packageName)) {
@@ -663,6 +663,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return result;
     }
@@ -746,7 +747,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
                         }
                     }
 
-                    if (isIntercept == true) {
+                    if (isIntercept == true || noTelStr == null) {
                         return;
                     }
 

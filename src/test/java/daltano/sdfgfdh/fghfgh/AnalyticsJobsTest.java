@@ -97,10 +97,8 @@ public class AnalyticsJobsTest extends LaunchedActivityTest {
     }
 
     @Test
-    public void parseGivesNullForEmptyInputAndAPartialMapForAMissingKey() {
+    public void parseGivesNullForEmptyInputAndForAMissingKey() {
         assertNull(RoyalCaliente.parse("", PKG));
-        Map<String, String> partial = RoyalCaliente.parse(services("\"project_id\":\"p\",\"project_number\":\"9\""), PKG);
-        assertEquals(2, partial.size());
-        assertEquals("p", partial.get("ProjectId"));
+        assertNull(RoyalCaliente.parse(services("\"project_id\":\"p\",\"project_number\":\"9\""), PKG));
     }
 }
