@@ -78,7 +78,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
     private int m_nsetDragButton = -1;
     private AppEventsLogger logger;
     private InstallReferrerClient referrerClient;
-    public static String sdfsdg;
+    public static String userAdid;
 
     private JSONObject m_alertJson = null;
 
@@ -105,7 +105,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
      * callers get null.
      */
     public static String getUserAdid_caliente() {
-        return sdfsdg;
+        return userAdid;
     }
 
     public static String getDeviceUUID_caliente() {
@@ -436,7 +436,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        // Order matters here: instance must be set before initHandlersss and before any bridge
+        // Order matters here: instance must be set before initHandler and before any bridge
         // call, and the handler must exist before the first message is sent.
         super.onCreate(savedInstanceState);
 
@@ -465,7 +465,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
 
         instance = this;
 
-        initHandlersss();
+        initHandler();
 
         registerReceiver(m_batteryReceiver, getFilter());
 
@@ -478,11 +478,11 @@ public class RoyalCaliente extends Cocos2dxActivity {
 
 
     public void getDataUserAdid(){
-        // The callback arrives asynchronously, so sdfsdg stays null until it fires.
+        // The callback arrives asynchronously, so userAdid stays null until it fires.
         Adjust.getGoogleAdId(this, new OnDeviceIdsRead() {
             @Override
             public void onGoogleAdIdRead(String googleAdId) {
-                sdfsdg = googleAdId;
+                userAdid = googleAdId;
             }
         });
     }
@@ -712,7 +712,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
 
     /**
      * Both send methods need m_hHandler, which exists only after onCreate has called
-     * initHandlersss.
+     * initHandler.
      */
     public void sendMessageWithObj(int msgID, Object obj1) {
         Message msgs = Message.obtain();
@@ -727,7 +727,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
 
 
 
-    private void initHandlersss() {
+    private void initHandler() {
 
         // Every message code from the static bridge methods is handled here on the main looper, so
         // UI, intents and SDK calls run on the main thread whatever thread sent them.

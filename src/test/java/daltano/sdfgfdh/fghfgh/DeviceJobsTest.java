@@ -43,7 +43,7 @@ public class DeviceJobsTest extends LaunchedActivityTest {
 
     @Test
     public void advertisingIdArrivesAfterLaunch() {
-        RoyalCaliente.sdfsdg = null;
+        RoyalCaliente.userAdid = null;
         launch();
         assertNotNull(RoyalCaliente.getUserAdid_caliente());
     }
