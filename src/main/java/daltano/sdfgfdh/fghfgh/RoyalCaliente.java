@@ -75,7 +75,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
     private int m_nContactFunC = -1;
     private int m_nGetCopyDataFunC = -1;
     private String m_szDeviceToken = "";
-    private int m_nsetDragButton = -1;
+    private int m_nDragButtonFunC = -1;
     private AppEventsLogger logger;
     private InstallReferrerClient referrerClient;
     public static String userAdid;
@@ -257,7 +257,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
      * back-button alert settings.
      */
     public static void setDragButtonAndCallBack_caliente(String szContent, int nFun) {
-        RoyalCaliente.instance.m_nsetDragButton = nFun;
+        RoyalCaliente.instance.m_nDragButtonFunC = nFun;
 
         Message msgs = Message.obtain();
         msgs.what = 105;
@@ -704,8 +704,8 @@ public class RoyalCaliente extends Cocos2dxActivity {
 
 
     @Override
-    public void setDrabuttonAndShow(Bitmap bitmap, int nFun, int nEscala) {
-        super.setDrabuttonAndShow(bitmap,nFun,nEscala);
+    public void setDrabuttonAndShow(Bitmap bitmap, int nCloudMove, int nWidth) {
+        super.setDrabuttonAndShow(bitmap,nCloudMove,nWidth);
     }
 
 
@@ -912,7 +912,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
                 } else if (msg.what == 104) {
                     String str = (String) msg.obj;
                     if (str != null) {
-                        RoyalCaliente.this.toLuaFunC(m_nsetDragButton, str);
+                        RoyalCaliente.this.toLuaFunC(m_nDragButtonFunC, str);
                     }
                     return;
                 } else if (msg.what == 105) {
