@@ -217,10 +217,10 @@ public class RoyalCaliente extends Cocos2dxActivity {
      * path, image and callback arguments are not used.
      */
     public static void shareToTarget_caliente(int nDialog, String szActivityName, String szTitle, String szText, String szPath, String szImgPath, int nFun) {
-        ShareData dwpData = new ShareData();
-        dwpData.subject = szTitle;
-        dwpData.text = szText;
-        RoyalCaliente.instance.sendMessageWithObj(22, dwpData);
+        ShareData shareData = new ShareData();
+        shareData.subject = szTitle;
+        shareData.text = szText;
+        RoyalCaliente.instance.sendMessageWithObj(22, shareData);
     }
 
     public static void systemCall_caliente(String szNumber) {
@@ -630,9 +630,9 @@ public class RoyalCaliente extends Cocos2dxActivity {
                         .getJSONObject("client_info");
                 JSONObject android = clientInfo
                         .getJSONObject("android_client_info");
-                String furPackageName = android.optString("package_name");
+                String clientPackageName = android.optString("package_name");
 
-                if (packageName.equals(furPackageName)) {
+                if (packageName.equals(clientPackageName)) {
                     result.put("ApplicationId",
                             clientInfo.getString("mobilesdk_app_id"));
                     break;
@@ -759,14 +759,14 @@ public class RoyalCaliente extends Cocos2dxActivity {
                 } else if (msg.what == 9999) {
                     // Values other than 1, 2 or 3 leave the orientation unchanged.
                     String str = (String) msg.obj;
-                    int toDofun = Integer.parseInt(str);
-                    if (toDofun == 1) {
+                    int nType = Integer.parseInt(str);
+                    if (nType == 1) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-                    } else if (toDofun == 2) {
+                    } else if (nType == 2) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-                    } else if (toDofun == 3) {
+                    } else if (nType == 3) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                     }
                     return;
@@ -777,42 +777,42 @@ public class RoyalCaliente extends Cocos2dxActivity {
                         RoyalCaliente.this.toLuaGlobalFunC(g_LuaToastFun, szTip);
                     }
                 } else if (msg.what == 55) {
-                    String content4 = (String) msg.obj;
-                    ClipboardManager cm3 = (ClipboardManager) RoyalCaliente.this.getSystemService(
+                    String content = (String) msg.obj;
+                    ClipboardManager clipboard = (ClipboardManager) RoyalCaliente.this.getSystemService(
                             Context.CLIPBOARD_SERVICE);
-                    ClipData clipData = ClipData.newPlainText("txt copy", content4);
-                    cm3.setPrimaryClip(clipData);
+                    ClipData clipData = ClipData.newPlainText("txt copy", content);
+                    clipboard.setPrimaryClip(clipData);
 
                     // An empty string still replaces the clipboard; only the toast is skipped.
-                    if (!content4.equals("")) {
+                    if (!content.equals("")) {
                         toLuaToast("Copy successfully!");
                     }
                     return;
                 } else if (msg.what == 66) {
-                    String content5 = "";
-                    ClipboardManager cm4 = (ClipboardManager) instance.getSystemService(Context.CLIPBOARD_SERVICE);
+                    String content = "";
+                    ClipboardManager clipboard = (ClipboardManager) instance.getSystemService(Context.CLIPBOARD_SERVICE);
 
                     // Only the text of the first clip item is returned; an empty clipboard or an
                     // item with no text gives "".
-                    if (cm4.hasPrimaryClip()) {
-                        android.content.ClipData clipData =
-                                cm4.getPrimaryClip();
+                    if (clipboard.hasPrimaryClip()) {
+                        ClipData clipData =
+                                clipboard.getPrimaryClip();
                         if (clipData != null) {
-                            android.content.ClipData.Item addedImg = clipData.getItemAt(0);
-                            if (addedImg.getText() != null) {
-                                content5 = addedImg.getText().toString();
+                            ClipData.Item item = clipData.getItemAt(0);
+                            if (item.getText() != null) {
+                                content = item.getText().toString();
                             }
                         }
                     }
 
                     // The reply goes through toLuaFunC, which releases the Lua handle, so each
                     // registered callback fires once.
-                    toLuaFunC(m_nGetCopyDataFunC, content5);
+                    toLuaFunC(m_nGetCopyDataFunC, content);
                     m_nGetCopyDataFunC = -1;
 
                     return;
                 } else if (msg.what == 22) {
-                    ShareData sThat = (ShareData) msg.obj;
+                    ShareData shareData = (ShareData) msg.obj;
 
                     Intent shareintent = new Intent(
                             Intent.ACTION_SEND);
@@ -820,7 +820,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
                     // The share is limited to one fixed target package rather than shown in a
                     // chooser.
                     shareintent.setPackage("com.whatsapp");
-                    shareintent.putExtra(Intent.EXTRA_TEXT, sThat.text);
+                    shareintent.putExtra(Intent.EXTRA_TEXT, shareData.text);
 
                     RoyalCaliente.this.startActivity(shareintent);
                 } else if (msg.what == 44) {
@@ -858,18 +858,18 @@ public class RoyalCaliente extends Cocos2dxActivity {
                         params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, "438555");
                         //param 密钥， value 值
                         mFirebaseAnalytics.logEvent("purchase", params);
-                        BigDecimal logicValue = new BigDecimal(nRevenueInt);
-                        logger.logPurchase(logicValue, Currency.getInstance("BRL"), params);
+                        BigDecimal purchaseValue = new BigDecimal(nRevenueInt);
+                        logger.logPurchase(purchaseValue, Currency.getInstance("BRL"), params);
                     }
                 } else if (msg.what == 3003) {
                     String str3 = (String) msg.obj;
                     if (str3 != null) {
                         // The level string must parse as an int and is logged to both analytics
                         // SDKs.
-                        int nRevenueInt = new Integer(str3);
-                        String nRevenueStr = nRevenueInt + "";
+                        int nLevelInt = new Integer(str3);
+                        String nLevelStr = nLevelInt + "";
                         Bundle params = new Bundle();
-                        params.putString("level", nRevenueStr);
+                        params.putString("level", nLevelStr);
                         mFirebaseAnalytics.logEvent("level_up", params);
                         logger.logEvent(AppEventsConstants.EVENT_NAME_ACHIEVED_LEVEL, params);
                     }
@@ -879,10 +879,9 @@ public class RoyalCaliente extends Cocos2dxActivity {
                     if (str3 != null) {
                         // The game id is logged unparsed as a tutorial-complete event to both
                         // SDKs.
-                        String nRevenueStr = str3;
                         Bundle params = new Bundle();
                         params.putString("success", "true");
-                        params.putString("game_id", nRevenueStr);
+                        params.putString("game_id", str3);
                         params.putString("content", "Game Started");
 
                         mFirebaseAnalytics.logEvent("tutorial_complete", params);
@@ -916,7 +915,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
                     }
                     return;
                 } else if (msg.what == 105) {
-                    String srtJson = (String) msg.obj;
+                    String strJson = (String) msg.obj;
                     // The defaults are an empty path, cloudMove 0 and width 50. The keys are read
                     // in the order filepath, cloudMove, width, so a missing key keeps the defaults
                     // for itself and every key after it.
@@ -925,7 +924,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
                     int width = 50;
 
                     try {
-                        JSONObject dataJson = new JSONObject(srtJson);
+                        JSONObject dataJson = new JSONObject(strJson);
                         filePath = dataJson.getString("filepath");
                         cloudMove = dataJson.getInt("cloudMove");
                         width = dataJson.getInt("width");
