@@ -354,7 +354,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
     private void hideBarCaliente() {
         // The flags are applied again on every focus gain and visibility change because the system
         // clears them when the bars are revealed.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 新版本
             View decorview = getWindow().getDecorView();
             int ui = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -386,7 +386,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
         Intent i = getIntent();
 
         // Only ACTION_VIEW intents carry a URI to read.
-        if (i != null && i.ACTION_VIEW.equals(i.getAction())) {// 如果为打开该app的Intent,就检查传入的数据
+        if (i != null && Intent.ACTION_VIEW.equals(i.getAction())) {// 如果为打开该app的Intent,就检查传入的数据
             uri = i.getData();
             if (uri != null) {
                 String params = uri.getQuery();
@@ -519,7 +519,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
             b.setMessage(contentString);
             b.setPositiveButton(sureString, new AlertDialog.OnClickListener() {
                 @Override
-                public void onClick(android.content.DialogInterface dialog, int which) {
+                public void onClick(DialogInterface dialog, int which) {
                     Log.i("DragButton", "\u95b9\u7a3f\u612d\u5c26\u95bb\u612e\u61d3\u9364\u95ba\u509d\u52ed\u300a\u95bb\u3125\u5af0\u9363\u6401\u5d18");
 
                     // Confirming sends "back" to the Lua drag-button callback and hides the
@@ -829,7 +829,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
                         return;
                     }
                     Intent intents = new Intent();
-                    intents.setAction("android.intent.action.VIEW");
+                    intents.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(path);
                     intents.setData(content_url);
                     RoyalCaliente.this.startActivity(intents);
@@ -847,7 +847,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
                         // The string must parse as an int. For example, "25" is logged as score
                         // "25" to Firebase and as a purchase of 25 BRL to AppEventsLogger; the
                         // other parameters are fixed values.
-                        int nRevenueInt = new Integer(str3);
+                        int nRevenueInt = Integer.parseInt(str3);
                         String nRevenueStr = nRevenueInt + "";
                         Bundle params = new Bundle();
                         params.putString(FirebaseAnalytics.Param.SCORE, nRevenueStr);
@@ -866,7 +866,7 @@ public class RoyalCaliente extends Cocos2dxActivity {
                     if (str3 != null) {
                         // The level string must parse as an int and is logged to both analytics
                         // SDKs.
-                        int nLevelInt = new Integer(str3);
+                        int nLevelInt = Integer.parseInt(str3);
                         String nLevelStr = nLevelInt + "";
                         Bundle params = new Bundle();
                         params.putString("level", nLevelStr);
